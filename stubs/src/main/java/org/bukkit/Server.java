@@ -43,7 +43,7 @@ public class Server {
     }
 
     /** Loads, sets up and enables the plug-in whose plugin.yml the class loader finds. */
-    public JavaPlugin load(ClassLoader loader) throws Exception {
+    public void load(ClassLoader loader) throws Exception {
         PluginDescriptionFile description;
         try (InputStream in = loader.getResource("plugin.yml").openStream()) {
             description = new PluginDescriptionFile(in);
@@ -52,7 +52,6 @@ public class Server {
         plugin.initialize(this, description, new File(pluginsFolder, description.getName()));
         plugins.add(plugin);
         plugin.onEnable();
-        return plugin;
     }
 
     /** Handles one line of input; false once it is "stop". */
