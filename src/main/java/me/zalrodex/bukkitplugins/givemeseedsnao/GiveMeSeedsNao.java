@@ -119,8 +119,7 @@ public class GiveMeSeedsNao extends JavaPlugin {
             if (chance >= 0) {
                 config.setProperty("pumpkin.chance", chance);
                 // Shown as a percentage, e.g. 0.05 becomes 5.0%.
-                double dec = chance * 100;
-                player.sendMessage(mPrefix + "Pumpkin Seed drop rate is now: " + dec + "%");
+                player.sendMessage(mPrefix + "Pumpkin Seed drop rate is now: " + (chance * 100) + "%");
             }
             else {
                 pumpkinHelp(player);
@@ -155,8 +154,7 @@ public class GiveMeSeedsNao extends JavaPlugin {
             } catch (ParseException e) { }
             if (chance >= 0) {
                 config.setProperty("melon.chance", chance);
-                double dec = chance * 100;
-                player.sendMessage(mPrefix + "Melon Seed drop rate is now: " + dec + "%");
+                player.sendMessage(mPrefix + "Melon Seed drop rate is now: " + (chance * 100) + "%");
             }
             else {
                 melonHelp(player);
