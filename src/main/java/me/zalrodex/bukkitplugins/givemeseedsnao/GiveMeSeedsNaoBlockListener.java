@@ -40,19 +40,15 @@ public class GiveMeSeedsNaoBlockListener extends BlockListener {
                 double chance = plugin.config.getPumpkinChance();
                 // Each seed type rolls on its own, so a single break can drop both pumpkin and
                 // melon seeds.
-                Random rand = new Random();
-                double random = rand.nextDouble();
                 // Because of <=, a chance of 0 still drops in the rare case nextDouble returns
                 // exactly 0.
-                if (random <= chance) {
+                if (new Random().nextDouble() <= chance) {
                     block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(Material.PUMPKIN_SEEDS, 1));
                 }
             }
             if (plugin.config.getMelonEnabled()) {
                 double chance = plugin.config.getMelonChance();
-                Random rand = new Random();
-                double random = rand.nextDouble();
-                if (random <= chance) {
+                if (new Random().nextDouble() <= chance) {
                     block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(Material.MELON_SEEDS, 1));
                 }
             }
